@@ -25,7 +25,8 @@ import androidx.core.content.ContextCompat;
 
 import com.master.languagemidu.RecordActivity;
 
-import e4.e_2;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -48,7 +49,7 @@ public class DetailAdapter extends ArrayAdapter<WordEntry> {
     private List<WordEntry> favorites;
     private String filterQuery;
     private List<WordEntry> allItems;
-    private e_2 gson;
+    private Gson gson;
     private Type listType;
     private AppPreferences prefs;
     private ItemActionListener actionListener;
@@ -62,14 +63,14 @@ public class DetailAdapter extends ArrayAdapter<WordEntry> {
         super(context, 0, items);
 
         this.items = items;
-        gson = new e_2();
-        listType = new k4.a_2<List<WordEntry>>() {
-        }.e();
+        gson = new Gson();
+        listType = new TypeToken<List<WordEntry>>() {
+        }.getType();
 
         prefs = new AppPreferences(context);
         String fav = prefs.getFavorite();
         if (!TextUtils.isEmpty(fav)) {
-            favorites = gson.i(fav, listType);
+            favorites = gson.fromJson(fav, listType);
         } else {
             favorites = new ArrayList<WordEntry>();
         }
@@ -166,7 +167,7 @@ public class DetailAdapter extends ArrayAdapter<WordEntry> {
                     favorites.remove(entry);
                 }
 
-                prefs.setFavorite(gson.s(favorites, listType));
+                prefs.setFavorite(gson.toJson(favorites, listType));
             }
         });
 
@@ -241,8 +242,8 @@ public class DetailAdapter extends ArrayAdapter<WordEntry> {
             holder.infoLayout.setVisibility(View.GONE);
         }
 
-        // The index is zero-based, so the first row reads "0. ".
-        holder.index.setText(pos + ". ");
+        // Rows are numbered from 1, so the first row reads "1. ".
+        holder.index.setText((pos + 1) + ". ");
         try {
             if (!TextUtils.isEmpty(filterQuery)) {
                 highlightMatch(holder.title, word.title, filterQuery);

@@ -39,7 +39,7 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
 
     @Override
     public void onCategoryClick(String title, String category) {
-        Intent i = new Intent(m(), DetailActivity.class);
+        Intent i = new Intent(getActivity(), DetailActivity.class);
         i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         i.putExtra("cate", category);
         i.putExtra("cateNavite", title);
@@ -48,10 +48,10 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     }
 
     @Override
-    public void r0(Bundle savedInstanceState) {
-        super.r0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
 
-        B1(true);
+        setHasOptionsMenu(true);
     }
 
     @Override
@@ -67,13 +67,13 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
         recycleView.setDrawingCacheQuality(View.DRAWING_CACHE_QUALITY_HIGH);
         // Two columns. The spacing decoration below is also given 2, so the two values must change
         // together.
-        recycleView.setLayoutManager(new GridLayoutManager(m(), 2, LinearLayoutManager.VERTICAL, false));
+        recycleView.setLayoutManager(new GridLayoutManager(getActivity(), 2, LinearLayoutManager.VERTICAL, false));
 
         // Spacing is one sixteenth of the unit size. For example, a unit of 320 px gives 20 px
         // between cells.
-        int mPadding = AppUtils.getUnitSize(m()) / 16;
+        int mPadding = AppUtils.getUnitSize(getActivity()) / 16;
 
-        recycleView.h(new GridSpacingItemDecoration(2, mPadding, true));
+        recycleView.addItemDecoration(new GridSpacingItemDecoration(2, mPadding, true));
 
         // create an Object for Adapter
         CategoryAdapter mainAdapter = new CategoryAdapter(titles, imageNames);

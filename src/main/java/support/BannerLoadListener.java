@@ -1,0 +1,7 @@
+package support;
+
+public interface BannerLoadListener {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

@@ -1,0 +1,7 @@
+package support;
+
+public interface InterstitialLoadListener {
+    void onAdLoaded();
+
+    void onAdFailed();
+}

@@ -1,0 +1,46 @@
+package com.master.languagemidu;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import language.master.japan.R;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void showsCategoriesInTwoColumnsAndOpensOne() {
+        MainActivity activity = Robolectric.setupActivity(MainActivity.class);
+        String[] titles = activity.getResources().getStringArray(R.array.category_titles);
+        String[] images = activity.getResources().getStringArray(R.array.category_images);
+
+        RecyclerView grid = activity.findViewById(R.id.recycleView);
+        assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
+        assertEquals(titles.length, grid.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) grid.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
+            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.imgView)).getDrawable());
+        }
+        assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llAds)).getChildCount());
+
+        grid.getChildAt(1).performClick();
+        Intent started = shadowOf(activity).getNextStartedActivity();
+        assertEquals(DetailActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(images[1], started.getStringExtra("cate"));
+        assertEquals(titles[1], started.getStringExtra("cateNavite"));
+    }
+}
