@@ -22,7 +22,6 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.Reader;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -87,8 +86,7 @@ public class DetailActivity extends FragmentActivity implements DetailAdapter.It
             Map<String, List<WordEntry>> phrases = new Gson().fromJson(reader,
                     new TypeToken<Map<String, List<WordEntry>>>() {
                     }.getType());
-            List<WordEntry> list = phrases.get(category);
-            return list != null ? list : new ArrayList<>();
+            return phrases.get(category);
         } catch (IOException e) {
             throw new IllegalStateException(e);
         }

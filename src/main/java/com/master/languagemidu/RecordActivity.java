@@ -34,7 +34,7 @@ public class RecordActivity extends FragmentActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_record);
 
-        String[] parts = String.valueOf(getIntent().getStringExtra("words")).split("~", -1);
+        String[] parts = getIntent().getStringExtra("words").split("~", -1);
         int[] views = {R.id.tvKo, R.id.tvPin, R.id.tvTitle};
         for (int i = 0; i < views.length; i++) {
             ((TextView) findViewById(views[i])).setText(i < parts.length ? parts[i] : "");

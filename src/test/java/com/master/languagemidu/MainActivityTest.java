@@ -1,7 +1,6 @@
 package com.master.languagemidu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -28,12 +27,14 @@ public class MainActivityTest {
         String[] titles = activity.getResources().getStringArray(R.array.category_titles);
         String[] images = activity.getResources().getStringArray(R.array.category_images);
 
+        int[] drawables = {R.drawable.greetings, R.drawable.food, R.drawable.travel, R.drawable.numbers};
         RecyclerView grid = activity.findViewById(R.id.recycleView);
         assertEquals(2, ((GridLayoutManager) grid.getLayoutManager()).getSpanCount());
         assertEquals(titles.length, grid.getChildCount());
         for (int i = 0; i < titles.length; i++) {
             assertEquals(titles[i], ((TextView) grid.getChildAt(i).findViewById(R.id.tvTitle)).getText().toString());
-            assertNotNull(((ImageView) grid.getChildAt(i).findViewById(R.id.imgView)).getDrawable());
+            ImageView image = grid.getChildAt(i).findViewById(R.id.imgView);
+            assertEquals(drawables[i], shadowOf(image.getDrawable()).getCreatedFromResId());
         }
         assertEquals(1, ((LinearLayout) activity.findViewById(R.id.llAds)).getChildCount());
 
