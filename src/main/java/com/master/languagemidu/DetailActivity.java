@@ -38,7 +38,7 @@ public class DetailActivity extends FragmentActivity implements DetailAdapter.It
 
     static final float SLOW_SPEED = 0.6f;
 
-    DetailAdapter adapter;
+    private DetailAdapter adapter;
     MediaPlayer player;
 
     @Override

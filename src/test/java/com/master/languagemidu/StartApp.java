@@ -54,8 +54,8 @@ public class StartApp {
 
     private static void show(Activity activity, String name) throws IOException {
         System.out.println("== " + activity.getTitle());
-        print(activity.getWindow().getDecorView());
         View screen = activity.getWindow().getDecorView();
+        print(screen);
         Bitmap bitmap = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
         screen.draw(new Canvas(bitmap));
         try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
