@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.master.languagemidu.DetailActivity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import adapter.CategoryAdapter;
@@ -27,12 +28,15 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
 
     /**
      * titles and imageNames are parallel lists: index i of each describes the same category. Both
-     * must be non-null before onCreateView, which reads titles.size().
+     * travel in the arguments, so that a fragment recreated after rotation or process death has them
+     * again before onCreateView, which reads titles.size().
      */
     public static CategoryFragment newInstance(List<String> titles, List<String> imageNames) {
         CategoryFragment fragment = new CategoryFragment();
-        fragment.titles = titles;
-        fragment.imageNames = imageNames;
+        Bundle args = new Bundle();
+        args.putStringArrayList("titles", new ArrayList<>(titles));
+        args.putStringArrayList("imageNames", new ArrayList<>(imageNames));
+        fragment.setArguments(args);
 
         return fragment;
     }
@@ -50,6 +54,8 @@ public class CategoryFragment extends Fragment implements CategoryAdapter.OnCate
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        titles = getArguments().getStringArrayList("titles");
+        imageNames = getArguments().getStringArrayList("imageNames");
 
         setHasOptionsMenu(true);
     }

@@ -44,4 +44,11 @@ public class MainActivityTest {
         assertEquals(images[1], started.getStringExtra("cate"));
         assertEquals(titles[1], started.getStringExtra("cateNavite"));
     }
+
+    @Test
+    public void keepsCategoriesWhenRecreated() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().recreate().get();
+        RecyclerView grid = activity.findViewById(R.id.recycleView);
+        assertEquals(activity.getResources().getStringArray(R.array.category_titles).length, grid.getChildCount());
+    }
 }
