@@ -11,19 +11,21 @@ import android.widget.LinearLayout;
 import com.google.ads.consent.ConsentInformation;
 import com.google.ads.consent.ConsentStatus;
 import com.google.ads.mediation.admob.AdMobAdapter;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
 import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.RequestConfiguration;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 
 import java.util.Arrays;
 import java.util.List;
-
-import k1.a_2;
-import k1.c_2;
-import k1.f_2;
-import k1.g_2;
-import k1.i_2;
-import k1.l_2;
-import k1.m_2;
-import k1.u_2;
 
 import language.master.japan.R;
 
@@ -32,32 +34,32 @@ import language.master.japan.R;
  */
 public class AdManager {
 
-    private i_2 bannerView;
+    private AdView bannerView;
     private static AdManager instance;
-    private v1.a_2 interstitialAd;
+    private InterstitialAd interstitialAd;
 
-    private f_2 buildAdRequest(Context context) {
-        f_2.a_2 adBuilder = new f_2.a_2();
+    private AdRequest buildAdRequest(Context context) {
+        AdRequest.Builder adBuilder = new AdRequest.Builder();
         // Under non-personalized consent, the "npa" = "1" extra asks AdMob for non-personalized
         // ads.
-        if (ConsentInformation.e(context).b() == ConsentStatus.NON_PERSONALIZED) {
+        if (ConsentInformation.getInstance(context).getConsentStatus() == ConsentStatus.NON_PERSONALIZED) {
             Bundle extrasNpa = new Bundle();
             extrasNpa.putString("npa", "1");
 
-            adBuilder.b(AdMobAdapter.class, extrasNpa);
+            adBuilder.addNetworkExtrasBundle(AdMobAdapter.class, extrasNpa);
         }
 
-        return adBuilder.c();
+        return adBuilder.build();
     }
 
-    private g_2 getAdSize(Context context) {
+    private AdSize getAdSize(Context context) {
         DisplayMetrics displayMetrics = AppUtils.getDisplayMetrics(context);
         int widthPixels = displayMetrics.widthPixels;
         float density = displayMetrics.density;
 
         // Pixels are converted to dp. For example, 1080 px at density 2.75 gives 392.
         int adWidth = (int) (widthPixels / density);
-        return g_2.a(context, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(context, adWidth);
     }
 
     public static AdManager getInstance() {
@@ -68,7 +70,7 @@ public class AdManager {
         return instance;
     }
 
-    private static void onAdsInitialized(q1.b_2 status) {
+    private static void onAdsInitialized(InitializationStatus status) {
 
     }
 
@@ -78,9 +80,9 @@ public class AdManager {
      */
     private void loadInterstitial(Activity activity, InterstitialLoadListener loadListener) {
         if (interstitialAd == null) {
-            v1.a_2.b(activity, activity.getString(R.string.admob_inter_id), buildAdRequest(activity), new v1.b_2() {
+            InterstitialAd.load(activity, activity.getString(R.string.admob_inter_id), buildAdRequest(activity), new InterstitialAdLoadCallback() {
                 @Override
-                public void a(m_2 error) {
+                public void onAdFailedToLoad(LoadAdError error) {
                     System.out.println("onAdFailedToLoad");
                     interstitialAd = null;
                     if (loadListener != null) {
@@ -89,7 +91,7 @@ public class AdManager {
                 }
 
                 @Override
-                public void b(v1.a_2 interstitialAd) {
+                public void onAdLoaded(InterstitialAd interstitialAd) {
                     AdManager.this.interstitialAd = interstitialAd;
                     if (loadListener != null) {
                         loadListener.onAdLoaded();
@@ -104,7 +106,7 @@ public class AdManager {
         return interstitialAd != null;
     }
 
-    public i_2 takeBannerView() {
+    public AdView takeBannerView() {
         // The banner is detached from any old parent so it can be added to a new one. loadBanner
         // must have run first, or bannerView is null.
         ViewParent parent = bannerView.getParent();
@@ -117,12 +119,12 @@ public class AdManager {
 
     public void initAds(Activity activity, InterstitialLoadListener interstitialLoadListener) {
         List<String> testDeviceIds = Arrays.asList("YOUR_TEST_DEVICE_ID");
-        u_2 configuration = new u_2.a_2()
-                .b(testDeviceIds)
-                .a();
-        MobileAds.b(configuration);
+        RequestConfiguration configuration = new RequestConfiguration.Builder()
+                .setTestDeviceIds(testDeviceIds)
+                .build();
+        MobileAds.setRequestConfiguration(configuration);
 
-        MobileAds.a(activity, AdManager::onAdsInitialized);
+        MobileAds.initialize(activity, AdManager::onAdsInitialized);
 
         // When offline, no request is made and the listener is told of failure at once.
         if (AppUtils.isOnline(activity)) {
@@ -140,9 +142,9 @@ public class AdManager {
      * only clears and notifies.
      */
     public void showInterstitial(Activity activity, InterstitialCloseListener closeListener) {
-        interstitialAd.c(new l_2() {
+        interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
             @Override
-            public void b() {
+            public void onAdDismissedFullScreenContent() {
                 interstitialAd = null;
                 if (closeListener != null) {
                     closeListener.onClosed();
@@ -151,7 +153,7 @@ public class AdManager {
             }
 
             @Override
-            public void c(a_2 error) {
+            public void onAdFailedToShowFullScreenContent(AdError error) {
                 interstitialAd = null;
                 if (closeListener != null) {
                     closeListener.onClosed();
@@ -159,10 +161,10 @@ public class AdManager {
             }
 
             @Override
-            public void e() {
+            public void onAdShowedFullScreenContent() {
             }
         });
-        interstitialAd.e(activity);
+        interstitialAd.show(activity);
     }
 
     /**
@@ -186,31 +188,31 @@ public class AdManager {
                     LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT,
                     17f);
 
-            bannerView = new i_2(context);
+            bannerView = new AdView(context);
             bannerView.setLayoutParams(params);
             bannerView.setAdSize(getAdSize(context));
             bannerView.setAdUnitId(context.getString(R.string.admob_banner_id));
-            f_2 adRequest = buildAdRequest(context);
+            AdRequest adRequest = buildAdRequest(context);
 
-            bannerView.setAdListener(new c_2() {
+            bannerView.setAdListener(new AdListener() {
                 @Override
-                public void e(m_2 loadAdError) {
-                    super.e(loadAdError);
+                public void onAdFailedToLoad(LoadAdError loadAdError) {
+                    super.onAdFailedToLoad(loadAdError);
                     if (loadListener != null) {
                         loadListener.onAdFailed();
                     }
                 }
 
                 @Override
-                public void h() {
-                    super.h();
+                public void onAdLoaded() {
+                    super.onAdLoaded();
                     if (loadListener != null) {
                         loadListener.onAdLoaded();
                     }
                 }
             });
 
-            bannerView.b(adRequest);
+            bannerView.loadAd(adRequest);
         }
     }
 }

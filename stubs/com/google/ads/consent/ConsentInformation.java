@@ -5,12 +5,12 @@ import android.content.Context;
 
 public class ConsentInformation {
 
-    public static ConsentInformation e(Context context) {
+    public static ConsentInformation getInstance(Context context) {
         return new ConsentInformation();
     }
 
     /** The consent status; nobody was asked here, so it is unknown. */
-    public ConsentStatus b() {
+    public ConsentStatus getConsentStatus() {
         return ConsentStatus.UNKNOWN;
     }
 }

@@ -3,18 +3,17 @@ package com.google.android.gms.ads;
 
 import android.content.Context;
 
-import k1.u_2;
-import q1.b_2;
-import q1.c_2;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class MobileAds {
 
     /** Sets the request configuration; the stand-in has nothing to configure. */
-    public static void b(u_2 configuration) {
+    public static void setRequestConfiguration(RequestConfiguration configuration) {
     }
 
     /** Initializes, then tells the listener at once. */
-    public static void a(Context context, c_2 listener) {
-        listener.a(new b_2());
+    public static void initialize(Context context, OnInitializationCompleteListener listener) {
+        listener.onInitializationComplete(new InitializationStatus());
     }
 }

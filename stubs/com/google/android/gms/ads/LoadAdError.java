@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK, which cannot be had here: only what support.AdManager calls. It serves no ads.
-package k1;
+package com.google.android.gms.ads;
 
-/** An error in showing an ad. */
-public class a_2 {
+/** An error in loading an ad. */
+public class LoadAdError {
 }

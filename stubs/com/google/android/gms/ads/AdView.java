@@ -1,5 +1,5 @@
 // Stand-in for the ads SDK, which cannot be had here: only what support.AdManager calls. It serves no ads.
-package k1;
+package com.google.android.gms.ads;
 
 import android.content.Context;
 import android.graphics.Color;
@@ -9,11 +9,11 @@ import android.view.Gravity;
 import android.widget.TextView;
 
 /** A banner: a plain grey bar that says it is an ad's place. */
-public class i_2 extends TextView {
+public class AdView extends TextView {
 
-    private c_2 listener;
+    private AdListener listener;
 
-    public i_2(Context context) {
+    public AdView(Context context) {
         super(context);
         setText("Ad");
         setGravity(Gravity.CENTER);
@@ -22,21 +22,21 @@ public class i_2 extends TextView {
         setPadding(0, 24, 0, 24);
     }
 
-    public void setAdSize(g_2 size) {
+    public void setAdSize(AdSize size) {
     }
 
     public void setAdUnitId(String adUnitId) {
     }
 
-    public void setAdListener(c_2 listener) {
+    public void setAdListener(AdListener listener) {
         this.listener = listener;
     }
 
     /** Loads: the listener hears of success on the main thread. */
-    public void b(f_2 request) {
+    public void loadAd(AdRequest request) {
         new Handler(Looper.getMainLooper()).post(() -> {
             if (listener != null) {
-                listener.h();
+                listener.onAdLoaded();
             }
         });
     }

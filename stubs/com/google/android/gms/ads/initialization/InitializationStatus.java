@@ -1,6 +1,6 @@
 // Stand-in for the ads SDK, which cannot be had here: only what support.AdManager calls. It serves no ads.
-package q1;
+package com.google.android.gms.ads.initialization;
 
 /** The initialization status. */
-public class b_2 {
+public class InitializationStatus {
 }

@@ -1,0 +1,7 @@
+// Stand-in for the ads SDK, which cannot be had here: only what support.AdManager calls. It serves no ads.
+package com.google.android.gms.ads.initialization;
+
+/** Told when initialization completes. */
+public interface OnInitializationCompleteListener {
+    void onInitializationComplete(InitializationStatus status);
+}
