@@ -38,18 +38,17 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         holder.bindData(titleStr, category, id);
     }
 
-    public void setOnCategoryClickListener(CategoryAdapter.OnCategoryClickListener listener) {
+    public void setOnCategoryClickListener(OnCategoryClickListener listener) {
         this.listener = listener;
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        String str = titles.get(position);
         final CategoryViewHolder viewHolder = (CategoryViewHolder) holder;
         // The drawable name is the image name lowercased with "#" removed; for example, "#Food"
         // looks up "food". The unmodified name is what gets passed on as the category.
         int id = viewHolder.itemView.getContext().getResources().getIdentifier(imageNames.get(position).toLowerCase().replace("#", ""), "drawable", viewHolder.itemView.getContext().getPackageName());
-        bindHolder(viewHolder, str, imageNames.get(position), id);
+        bindHolder(viewHolder, titles.get(position), imageNames.get(position), id);
     }
 
     @Override
@@ -67,8 +66,7 @@ public class CategoryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         View layout = LayoutInflater.from(parent.getContext()).inflate(R.layout.main_adapter, parent, false);
         // The listener is captured when the holder is created. Set it before the adapter is
         // attached, because holders that already exist keep the old one.
-        CategoryViewHolder viewHolder = new CategoryViewHolder(parent.getContext(), layout, listener);
-        return viewHolder;
+        return new CategoryViewHolder(parent.getContext(), layout, listener);
     }
 
     public interface OnCategoryClickListener {

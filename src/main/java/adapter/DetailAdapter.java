@@ -198,7 +198,7 @@ public class DetailAdapter extends ArrayAdapter<WordEntry> {
         });
 
         // The slow-play button is hidden below API 23.
-        if (Build.VERSION.SDK_INT < 23) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M) {
             holder.playSlowButton.setVisibility(View.GONE);
         }
 

@@ -111,8 +111,7 @@ public class AdManager {
         // must have run first, or bannerView is null.
         ViewParent parent = bannerView.getParent();
         if (parent != null) {
-            ViewGroup viewGroup = (ViewGroup)parent;
-            viewGroup.removeView(bannerView);
+            ((ViewGroup) parent).removeView(bannerView);
         }
         return bannerView;
     }
