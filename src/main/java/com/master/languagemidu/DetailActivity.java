@@ -109,7 +109,7 @@ public class DetailActivity extends FragmentActivity implements DetailAdapter.It
         try (AssetFileDescriptor file = context.getAssets().openFd(audio)) {
             player.setDataSource(file.getFileDescriptor(), file.getStartOffset(), file.getLength());
             player.prepare();
-            if (slow && Build.VERSION.SDK_INT >= 23) {
+            if (slow && Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 player.setPlaybackParams(new PlaybackParams().setSpeed(SLOW_SPEED));
             }
             player.start();
